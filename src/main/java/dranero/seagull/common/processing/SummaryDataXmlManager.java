@@ -1,0 +1,24 @@
+package dranero.seagull.common.processing;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import gardavo.common.xml.DocumentFactory;
+
+/**
+ * The request carries only the document name, so every call builds an identical GET.
+ */
+public class SummaryDataXmlManager extends XmlManager
+{
+	public Document getXmlRequest()
+	{
+		// Create '-get' document
+		Document doc = DocumentFactory.newDocument();
+		Element root = doc.createElement( "GET" );
+		doc.appendChild(root);
+
+		root.setAttribute( "docname", "SUMMARY_DATA_REPORT" );
+
+		return doc;
+	}
+}

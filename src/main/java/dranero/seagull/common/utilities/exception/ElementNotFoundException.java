@@ -1,0 +1,22 @@
+package dranero.seagull.common.utilities.exception;
+
+/**
+ * Checked exception: callers must catch it or declare it in their throws clause.
+ */
+public class ElementNotFoundException extends Exception
+{
+	public ElementNotFoundException()
+	{
+		super();
+	}
+
+	public ElementNotFoundException(String p_sMsg)
+	{
+		super(p_sMsg);
+	}
+
+	protected void finalize() throws Throwable
+	{
+	    super.finalize();
+	}
+}
