@@ -1,0 +1,127 @@
+package gardavo.common.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.Timer;
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+import org.junit.Test;
+
+/**
+ * The button built from its three part images, the dialog panel that uses it, and its demo window
+ * (needs a display).
+ */
+public class AutoResizingJButtonTest
+{
+	@Test
+	public void buttonImageIsBuiltFromItsPartsAndFollowsTheText()
+	{
+		AutoResizingJButton l_button = new AutoResizingJButton("OK");
+		assertTrue(l_button.getUI() instanceof ButtonUI);
+		assertEquals(24, l_button.getIcon().getIconHeight());
+		int l_iIconWidth = l_button.getIcon().getIconWidth();
+		int l_iWidth = l_button.getWidth();
+
+		l_button.setText("A much longer caption");
+		assertTrue(l_button.getIcon().getIconWidth() > l_iIconWidth);
+		assertTrue(l_button.getWidth() > l_iWidth);
+		assertEquals(l_button.getPreferredSize(), l_button.getSize());
+	}
+
+	@Test(timeout = 20000)
+	public void dialogPanelReturnsTheIndexOfThePressedOption()
+	{
+		DialogPanel l_panel = new DialogPanel()
+		{
+			public String getTitle()
+			{
+				return "Question";
+			}
+
+			public Object[] getOptions()
+			{
+				return new Object[] {"Yes", "No", "Cancel"};
+			}
+		};
+		final Timer l_timer = new Timer(100, new ActionListener()
+		{
+			public void actionPerformed(ActionEvent p_event)
+			{
+				Window[] l_aWindows = Window.getWindows();
+				for (int i = 0; i < l_aWindows.length; i++)
+				{
+					if (l_aWindows[i] instanceof JDialog && l_aWindows[i].isShowing())
+					{
+						AbstractButton l_button = find(l_aWindows[i], "No");
+						if (l_button instanceof AutoResizingJButton)
+						{
+							l_button.doClick();
+						}
+					}
+				}
+			}
+		});
+		l_timer.start();
+		try
+		{
+			assertEquals(1, l_panel.show(null));
+		}
+		finally
+		{
+			l_timer.stop();
+		}
+	}
+
+	@Test
+	public void demoWindowOpens() throws Exception
+	{
+		try
+		{
+			AutoResizingJButton.main(new String[0]);
+			Frame l_frame = null;
+			Frame[] l_aFrames = Frame.getFrames();
+			for (int i = 0; i < l_aFrames.length; i++)
+			{
+				if (l_aFrames[i].isShowing() && "Button".equals(l_aFrames[i].getTitle()))
+				{
+					l_frame = l_aFrames[i];
+				}
+			}
+			assertTrue(find(l_frame, "Button") instanceof AutoResizingJButton);
+			l_frame.dispose();
+		}
+		finally
+		{
+			UIManager.setLookAndFeel(new MetalLookAndFeel());
+		}
+	}
+
+	private static AbstractButton find(Container p_container, String p_sText)
+	{
+		AbstractButton l_found = null;
+		Component[] l_aComponents = p_container.getComponents();
+		for (int i = 0; i < l_aComponents.length && l_found == null; i++)
+		{
+			if (l_aComponents[i] instanceof AbstractButton && p_sText.equals(((AbstractButton)l_aComponents[i]).getText()))
+			{
+				l_found = (AbstractButton)l_aComponents[i];
+			}
+			else if (l_aComponents[i] instanceof Container)
+			{
+				l_found = find((Container)l_aComponents[i], p_sText);
+			}
+		}
+		return l_found;
+	}
+}
