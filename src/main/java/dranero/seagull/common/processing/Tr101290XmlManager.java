@@ -209,5 +209,6 @@ public class Tr101290XmlManager extends XmlManager
 
 	public void setComplete( boolean p_bComplete )
 	{
+		m_bComplete = p_bComplete;
 	}
 }
