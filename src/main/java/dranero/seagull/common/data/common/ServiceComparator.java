@@ -28,8 +28,8 @@ public class ServiceComparator implements Comparator {
 	/* The compare criteria : PID, NAME, SID, TYPE */
 	protected int m_iComp;
 	
-	/** True reverses the natural comparison result */
-	protected boolean m_bAscending = false;
+	/** True keeps the natural comparison result, false reverses it */
+	protected boolean m_bAscending = true;
 
 	/**
 	 * Constructor.
@@ -93,9 +93,9 @@ public class ServiceComparator implements Comparator {
 							iComp = srvc1.getServiceType().compareTo(srvc2.getServiceType());
 		}
 
-		// A true flag negates the result. setNormalOrder sets it. setReverseOrder and the default
-		// leave it false, which keeps the natural result.
-		if (m_bAscending)
+		// A false flag negates the result. setReverseOrder clears it. setNormalOrder and the default
+		// leave it true, which keeps the natural result.
+		if (!m_bAscending)
 			iComp = -iComp;
 
 		return iComp;
