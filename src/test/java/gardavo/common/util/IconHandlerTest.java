@@ -5,14 +5,19 @@ import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 import javax.swing.Icon;
 
 import org.junit.Test;
 
+import awpserver.TestServer;
+
 /**
- * Icons loaded from the class path, scaled and filtered.
+ * Icons loaded from the class path or a search base, scaled and filtered.
  */
 public class IconHandlerTest
 {
@@ -33,6 +38,30 @@ public class IconHandlerTest
 		catch (IOException e)
 		{
 			assertEquals("File not found: missing.gif", e.getMessage());
+		}
+	}
+
+	@Test
+	public void iconIsLoadedFromTheSearchBase() throws Exception
+	{
+		TestServer.folder();
+		InputStream l_image = getClass().getResourceAsStream(s_sICON);
+		TestServer.write("icons/part.gif", l_image.readAllBytes());
+		l_image.close();
+		IconHandler.setSearchBase(new URL("http://" + TestServer.s_sSERVER + "/icons/"));
+		try
+		{
+			assertEquals(24, IconHandler.getIcon("part.gif").getIconHeight());
+			IconHandler.getIcon("missing.gif");
+			fail();
+		}
+		catch (FileNotFoundException e)
+		{
+			// The server does not hold that name.
+		}
+		finally
+		{
+			IconHandler.setSearchBase(null);
 		}
 	}
 
