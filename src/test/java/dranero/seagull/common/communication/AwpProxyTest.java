@@ -57,7 +57,7 @@ public class AwpProxyTest
 
 		// The keep-alive thread sends SET KEEP_ALIVE at once; what it stored has no io.
 		Element l_keepAlive = TestServer.get("KEEP_ALIVE");
-		for (int i = 0; i < 50 && l_keepAlive.hasAttribute("io"); i++)
+		for (int i = 0; i < 50 && (l_keepAlive.hasAttribute("io") || !l_sId.equals(l_keepAlive.getAttribute("connexion_id"))); i++)
 		{
 			Thread.sleep(100);
 			l_keepAlive = TestServer.get("KEEP_ALIVE");
