@@ -66,6 +66,9 @@ public class AwpServer implements HttpHandler
         m_server.createContext("/", this);
     }
 
+    /**
+     * Starts the stand-in: AwpServer [port] [folder].
+     */
     public static void main(String[] p_asArgs) throws IOException
     {
         int l_iPort = (p_asArgs.length > 0) ? Integer.parseInt(p_asArgs[0]) : 80;
@@ -74,16 +77,21 @@ public class AwpServer implements HttpHandler
         System.out.println("AWP stand-in on 127.0.0.1:" + l_iPort + ", folder " + l_folder.getAbsolutePath());
     }
 
+    /** Starts answering requests. */
     public void start()
     {
         m_server.start();
     }
 
+    /** Stops answering requests and frees the port. */
     public void stop()
     {
         m_server.stop(0);
     }
 
+    /**
+     * A POST is an AWP request; a GET asks for a file of the folder, 404 when there is none.
+     */
     public void handle(HttpExchange p_exchange) throws IOException
     {
         try
@@ -219,6 +227,7 @@ public class AwpServer implements HttpHandler
         return l_document;
     }
 
+    /** The reply to a SET or a RESET. */
     private Document acknowledge(Element p_request)
     {
         Document l_reply = DocumentFactory.newDocument();
@@ -228,6 +237,7 @@ public class AwpServer implements HttpHandler
         return l_reply;
     }
 
+    /** The reply to a request that cannot be answered. */
     private Document error(String p_sCause)
     {
         Document l_reply = DocumentFactory.newDocument();
@@ -237,6 +247,7 @@ public class AwpServer implements HttpHandler
         return l_reply;
     }
 
+    /** Copies every attribute of one element onto another, which it returns. */
     private static Element copyAttributes(Element p_from, Element p_to)
     {
         NamedNodeMap l_attributes = p_from.getAttributes();
@@ -247,6 +258,7 @@ public class AwpServer implements HttpHandler
         return p_to;
     }
 
+    /** Sends a reply document as text/xml. */
     private static void send(HttpExchange p_exchange, Document p_reply) throws IOException
     {
         StringWriter l_writer = new StringWriter();
@@ -261,6 +273,7 @@ public class AwpServer implements HttpHandler
         send(p_exchange, "text/xml", l_writer.toString().getBytes("UTF-8"));
     }
 
+    /** Sends a reply of the given content type. */
     private static void send(HttpExchange p_exchange, String p_sType, byte[] p_abyContent) throws IOException
     {
         p_exchange.getResponseHeaders().set("Content-Type", p_sType);
