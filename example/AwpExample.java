@@ -59,6 +59,7 @@ public class AwpExample
         System.out.println(l_proxy.getStatusText());
     }
 
+    /** Prints a document on one line after its label. */
     private static void print(String p_sLabel, Document p_document)
     {
         StringWriter l_writer = new StringWriter();
