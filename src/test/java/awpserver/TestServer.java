@@ -23,7 +23,10 @@ public class TestServer
 	/** Server name the tests give the library: this machine */
 	public static final String s_sSERVER = "localhost";
 
-	private static File s_folder;
+	/** The folder the stand-in serves */
+	private static final File s_FOLDER = new File("target/awp");
+
+	private static boolean s_bStarted = false;
 
 	/**
 	 * Every proxy made here stays reachable: the finalizer of a dropped one would clear the
@@ -37,15 +40,13 @@ public class TestServer
 	 */
 	public static synchronized File folder() throws IOException
 	{
-		if (s_folder == null)
+		if (!s_bStarted)
 		{
-			File l_folder = new File("target/awp");
-			l_folder.mkdirs();
 			write("users.properties", "admin=ReadWrite\nguest=ReadOnly\n".getBytes());
-			new AwpServer(80, l_folder).start();
-			s_folder = l_folder;
+			new AwpServer(80, s_FOLDER).start();
+			s_bStarted = true;
 		}
-		return s_folder;
+		return s_FOLDER;
 	}
 
 	/**
@@ -53,7 +54,7 @@ public class TestServer
 	 */
 	public static File write(String p_sPath, byte[] p_abyContent) throws IOException
 	{
-		File l_file = new File("target/awp", p_sPath);
+		File l_file = new File(s_FOLDER, p_sPath);
 		l_file.getParentFile().mkdirs();
 		Files.write(l_file.toPath(), p_abyContent);
 		return l_file;
