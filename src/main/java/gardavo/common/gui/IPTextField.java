@@ -110,6 +110,15 @@ public class IPTextField extends JPanel implements FocusListener {
 		}
 
 
+        /**
+         * Drops the typed character of every key outside '0'..'9', which keyPressed handles alone.
+         * @param p_Event
+         */
+        public void keyTyped(KeyEvent p_Event) {
+            if ((p_Event.getKeyChar() < '0') || (p_Event.getKeyChar() > '9')) {
+                p_Event.consume();
+            }
+        }
 	}
 
     /**
@@ -231,6 +240,7 @@ public class IPTextField extends JPanel implements FocusListener {
 	}
 
     public Dimension getMinimumSize() {
+        m_tfDimension.height = getField(0).getMinimumSize().height;
         return m_tfDimension;
     }
 

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.TextField;
+import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.TextEvent;
 import java.awt.image.BufferedImage;
@@ -18,6 +20,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -160,6 +163,43 @@ public class ControlsTest
 	}
 
 	@Test
+	public void shownIpTextFieldTakesItsFieldsHeightAndTypedKeys() throws Exception
+	{
+		final IPTextField l_field = new IPTextField();
+		final JFrame l_frame = new JFrame();
+		JPanel l_panel = new JPanel();
+		l_panel.add(l_field);
+		l_frame.getContentPane().add(l_panel);
+		try
+		{
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					l_frame.pack();
+					l_frame.setVisible(true);
+				}
+			});
+			int l_iHeight = l_field.getField(0).getMinimumSize().height;
+			assertTrue(l_iHeight > 0);
+			assertEquals(l_iHeight, l_field.getPreferredSize().height);
+			assertEquals(l_iHeight, l_field.getHeight());
+
+			l_field.getField(0).requestFocus();
+			type("10.20.30.40");
+			assertEquals("10.20.30.40", l_field.getText());
+			l_field.setDefault();
+			l_field.getField(0).requestFocus();
+			type("1x5");
+			assertEquals("15", l_field.getField(0).getText());
+		}
+		finally
+		{
+			l_frame.dispose();
+		}
+	}
+
+	@Test
 	public void dynamicScrollPaneFitsItsViewToTheRows()
 	{
 		JPanel l_view = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 5));
@@ -250,6 +290,41 @@ public class ControlsTest
 		p_octet.setText(p_sText);
 		p_octet.getTextListeners()[0].textValueChanged(new TextEvent(p_octet, TextEvent.TEXT_VALUE_CHANGED));
 		return p_octet.getText();
+	}
+
+	/**
+	 * Posts each character's pressed, typed and released events as the toolkit does; they reach the
+	 * focus owner.
+	 */
+	private static void type(String p_sKeys) throws Exception
+	{
+		EventQueue l_queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+		JLabel l_source = new JLabel();
+		for (int i = 0; i < p_sKeys.length(); i++)
+		{
+			char l_cChar = p_sKeys.charAt(i);
+			int l_iCode = KeyEvent.getExtendedKeyCodeForChar(l_cChar);
+			long l_lWhen = System.currentTimeMillis();
+			settle();
+			l_queue.postEvent(new KeyEvent(l_source, KeyEvent.KEY_PRESSED, l_lWhen, 0, l_iCode, l_cChar));
+			l_queue.postEvent(new KeyEvent(l_source, KeyEvent.KEY_TYPED, l_lWhen, 0, KeyEvent.VK_UNDEFINED, l_cChar));
+			l_queue.postEvent(new KeyEvent(l_source, KeyEvent.KEY_RELEASED, l_lWhen, 0, l_iCode, l_cChar));
+		}
+		settle();
+	}
+
+	private static void settle() throws Exception
+	{
+		for (int i = 0; i < 5; i++)
+		{
+			Thread.sleep(40);
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+				}
+			});
+		}
 	}
 
 	private static KeyEvent key(TextField p_octet, int p_iCode, char p_cChar)
