@@ -112,10 +112,12 @@ public class IPTextField extends JPanel implements FocusListener {
 
         /**
          * Drops the typed character of every key outside '0'..'9', which keyPressed handles alone.
+         * Control characters such as Backspace pass through, so the field can still delete.
          * @param p_Event
          */
         public void keyTyped(KeyEvent p_Event) {
-            if ((p_Event.getKeyChar() < '0') || (p_Event.getKeyChar() > '9')) {
+            if (!Character.isISOControl(p_Event.getKeyChar())
+                    && ((p_Event.getKeyChar() < '0') || (p_Event.getKeyChar() > '9'))) {
                 p_Event.consume();
             }
         }

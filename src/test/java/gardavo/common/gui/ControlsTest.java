@@ -190,8 +190,8 @@ public class ControlsTest
 			assertEquals("10.20.30.40", l_field.getText());
 			l_field.setDefault();
 			l_field.getField(0).requestFocus();
-			type("1x5");
-			assertEquals("15", l_field.getField(0).getText());
+			type("1x\b5");
+			assertEquals("5", l_field.getField(0).getText());
 		}
 		finally
 		{
