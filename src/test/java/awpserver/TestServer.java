@@ -3,8 +3,6 @@ package awpserver;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -27,12 +25,6 @@ public class TestServer
 	private static final File s_FOLDER = new File("target/awp");
 
 	private static boolean s_bStarted = false;
-
-	/**
-	 * Every proxy made here stays reachable: the finalizer of a dropped one would clear the
-	 * statics of AwpProxy, the current instance among them.
-	 */
-	private static List s_proxies = new ArrayList();
 
 	/**
 	 * Starts the stand-in on first use.
@@ -69,7 +61,6 @@ public class TestServer
 		AwpProxy.deleteInstance();
 		AwpProxy.init(null, s_sSERVER, p_sIo, "/awp");
 		AwpProxy l_proxy = AwpProxy.getInstance();
-		s_proxies.add(l_proxy);
 		l_proxy.connect(p_sUser, "", p_sIo);
 		return l_proxy;
 	}

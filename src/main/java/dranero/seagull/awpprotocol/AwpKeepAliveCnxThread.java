@@ -20,6 +20,8 @@ public class AwpKeepAliveCnxThread extends Thread
      {
              m_iLoopTime = p_iLoopTime;
              m_oClient = p_oClient;
+             // Set here, not in run, so a stopLoop made before the thread runs is kept
+             m_bRunning = true;
      }
 
      protected void finalize() throws Throwable
@@ -45,7 +47,6 @@ public class AwpKeepAliveCnxThread extends Thread
      public void run()
      {
              TraceManager.log((byte) 0, this, "KeepAliveThread Starting");
-             m_bRunning = true;
              while (m_bRunning)
              {
                      TraceManager.log((byte) 0, this, "KeepAliveThread RUNNING");

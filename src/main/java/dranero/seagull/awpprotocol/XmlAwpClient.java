@@ -158,6 +158,11 @@ public class XmlAwpClient
             l_oRoot.appendChild(l_oLogin);
 
             l_oResponse = call(l_oRequest);
+            if (l_oResponse == null)
+            {
+                // documentCall could not read the reply: a failed login like any other
+                throw new AwpProtocolException("no valid reply");
+            }
         }
         catch (AwpProtocolException e)
         {

@@ -78,11 +78,15 @@ public class AwpProxy extends XmlAwpClient implements Runnable
             m_CommunicationThread = null;
         }
 
-        s_instance = null;
-        s_Applet = null;
-        s_sAwpServerName = null;
-        s_sIOName = null;
-        s_sAwpServletName = null;
+        // The statics belong to the current instance, which may be a newer one
+        if (s_instance == this)
+        {
+            s_instance = null;
+            s_Applet = null;
+            s_sAwpServerName = null;
+            s_sIOName = null;
+            s_sAwpServletName = null;
+        }
         super.finalize();
     }
 
@@ -239,8 +243,9 @@ public class AwpProxy extends XmlAwpClient implements Runnable
             // if connection OK
             if (m_bIsConnected == true)
             {
-                // If thread maintaining socket connection does not yet exist
-                if (m_CommunicationThread == null)
+                // If no thread is meant to run: a thread stopped by disconnect may still be
+                // leaving its wait, and it ends once it sees that it is no longer the current one
+                if (m_bIsThreadRunning == false)
                 {
                     // Set running variable
                     m_bIsThreadRunning = true;
@@ -376,8 +381,8 @@ public class AwpProxy extends XmlAwpClient implements Runnable
         // modal dialog, which blocks this thread until it is dismissed.
         Document response;
 
-        // while the socket connection exists
-        while(m_bIsThreadRunning == true)
+        // while the socket connection exists and no later connect has started another thread
+        while((m_bIsThreadRunning == true) && (m_CommunicationThread == Thread.currentThread()))
         {
             // Get next XmlCommand sent
             XmlCommand aCommand = getNextXmlManager();
@@ -438,7 +443,13 @@ public class AwpProxy extends XmlAwpClient implements Runnable
             }
         }
         // socket connection thread is not running
-        m_CommunicationThread = null;
+        synchronized(this)
+        {
+            if (m_CommunicationThread == Thread.currentThread())
+            {
+                m_CommunicationThread = null;
+            }
+        }
     }
 
     /**

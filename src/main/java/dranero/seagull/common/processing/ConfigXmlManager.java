@@ -301,8 +301,7 @@ public class ConfigXmlManager extends XmlManager
 	 */
 	public Document sendGetProbeListDocument() throws AwpProtocolException
 	{
-		// A failed call is caught inside: the dialog is shown and null is returned instead of
-		// throwing.
+		// A failed call shows the dialog, then reaches the caller as the declared exception.
 		Document doc = null;
 		Document response = null;
 
@@ -322,6 +321,7 @@ public class ConfigXmlManager extends XmlManager
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
 			TraceManager.log((byte) 1, this, ae);
+			throw ae;
 		}
 
 		return response;
@@ -341,15 +341,20 @@ public class ConfigXmlManager extends XmlManager
 
 			FileOutputStream out = new FileOutputStream(p_configFile);
 
-			Serializer.serialize(config, out);
+			try
+			{
+				Serializer.serialize(config, out);
+			}
+			finally
+			{
+				out.close();
+			}
 
 			JOptionPane.showMessageDialog(null,
 				new StringBuffer("File ")
 					.append(p_configFile.getName())
 					.append(" saved.")
 					.toString());
-
-			out.close();
 		}
 		catch (FileNotFoundException e)
 		{

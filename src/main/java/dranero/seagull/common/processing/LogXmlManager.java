@@ -60,7 +60,7 @@ public class LogXmlManager extends XmlManager {
 			setXmlResponse(response);
 		}
 		catch(IOException e) {
-			// Only a failure to open or read the URL lands here, and nothing is published to
+			// A failure to open, read or parse the file lands here, and nothing is published to
 			// observers in that case.
 			TraceManager.log((byte) 1, this, e.toString());
 			TraceManager.log((byte) 0, this, e);
@@ -71,7 +71,7 @@ public class LogXmlManager extends XmlManager {
 	 * Load the xml file given as parameter by creating and opening automatically the right stream.
 	 * @param p_sUrlOfFile the url of the file
 	 * @return the Document representing the file
-	 * @throws IOException if the file cannot be opened
+	 * @throws IOException if the file cannot be opened, read or parsed
 	 */
 	public Document loadXmlFile(String p_sUrlOfFile) throws IOException {
 	    InputStream is = null;
@@ -110,8 +110,8 @@ public class LogXmlManager extends XmlManager {
 	}
 
 	/**
-	 * Parse and read errors are logged and turned into a null return rather than thrown. Callers
-	 * therefore only see IOException from building or opening the URL.
+	 * Parse and read errors are logged, then thrown as IOException, so callers see every failure
+	 * the same way.
 	 */
 	private Document loadXmlFile(InputStream p_stream) throws IOException {
 		Document response = null;
@@ -121,10 +121,12 @@ public class LogXmlManager extends XmlManager {
 		catch(SAXException e) {
 			TraceManager.log((byte) 1, this, e.toString());
 			TraceManager.log((byte) 0, this, e);
+			throw new IOException(e);
 		}
 		catch(IOException e) {
 			TraceManager.log((byte) 1, this, e.toString());
 			TraceManager.log((byte) 0, this, e);
+			throw e;
 		}
 		return response;
 	}

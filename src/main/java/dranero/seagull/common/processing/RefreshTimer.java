@@ -71,8 +71,10 @@ public class RefreshTimer extends Thread {
 				//For each request, the Awp proxy plays the
 				//communication between the sever and all xmlManagers.
 				XmlManager xmlManager;
-				for (int i = 0; i < m_vCurrentXmlManagers.size(); i++) {
-					xmlManager = (XmlManager)m_vCurrentXmlManagers.get(i);
+				// A copy taken in one step, so other threads may add or remove managers meanwhile.
+				Object[] managers = m_vCurrentXmlManagers.toArray();
+				for (int i = 0; i < managers.length; i++) {
+					xmlManager = (XmlManager)managers[i];
 					// The default manager only holds a place in the list; its null request is
 					// never queued.
 					if (!(xmlManager instanceof DefaultXmlManager)) {

@@ -168,7 +168,8 @@ public class ImageLoader
 
 	public void init(URL p_URL)
 	{
-		String  sServerName = p_URL.getHost();
+		// The authority keeps a port other than the default one
+		String  sServerName = p_URL.getAuthority();
 		String  sPath = p_URL.getPath();
 		init(sServerName,sPath,m_sPropertyFileName);
 	}
@@ -186,8 +187,10 @@ public class ImageLoader
 			URL url = new URL(new StringBuffer("http://").append(m_sServerName).append(m_sImagePath).append(m_sPropertyFileName).toString());
 			stream = url.openStream();
 			PropertyResourceBundle ressource = new PropertyResourceBundle(stream);
-			m_imageDictionary.put(p_sImageName,ressource.getString(p_sImageName));
+			// The bundle has read the whole file, so the stream is closed before a missing name
+			// throws.
 			stream.close();
+			m_imageDictionary.put(p_sImageName,ressource.getString(p_sImageName));
 
 		}// try
 		catch(MalformedURLException e)

@@ -3,9 +3,14 @@ package dranero.seagull.common.communication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.IOException;
+import java.lang.ref.PhantomReference;
+import java.lang.ref.ReferenceQueue;
+import java.net.InetSocketAddress;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -15,6 +20,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import awpserver.TestServer;
 import dranero.seagull.awpprotocol.AccessType;
@@ -97,6 +106,97 @@ public class AwpProxyTest
 	}
 
 	@Test
+	public void unreadableLoginReplyIsALoginError() throws Exception
+	{
+		// A web server that is no AWP server, on another loopback address of this machine
+		HttpServer l_server = HttpServer.create(new InetSocketAddress("127.0.0.2", 80), 0);
+		l_server.createContext("/", new HttpHandler()
+		{
+			public void handle(HttpExchange p_exchange) throws IOException
+			{
+				byte[] l_abyReply = "not XML".getBytes();
+				p_exchange.getResponseHeaders().set("Content-Type", "text/xml");
+				p_exchange.sendResponseHeaders(200, l_abyReply.length);
+				p_exchange.getResponseBody().write(l_abyReply);
+				p_exchange.close();
+			}
+		});
+		l_server.start();
+		try
+		{
+			AwpProxy.deleteInstance();
+			AwpProxy.init(null, "127.0.0.2", "IO2", "/awp");
+			AwpProxy.getInstance().connect("admin", "", "IO2");
+			fail();
+		}
+		catch (AwpProtocolException e)
+		{
+			assertEquals("Login error:no valid reply\n", e.getMessage());
+		}
+		finally
+		{
+			l_server.stop(0);
+		}
+		assertFalse(AwpProxy.getInstance().isConnected());
+	}
+
+	@Test
+	public void loginRightAfterLogoutStillSendsTheQueue() throws Exception
+	{
+		AwpProxy l_proxy = TestServer.login("admin", "IO2");
+		// Once the communication thread waits for its next pass, holding the proxy keeps it in
+		// that wait until the new login is done.
+		Thread.sleep(100);
+		synchronized (l_proxy)
+		{
+			l_proxy.disconnect();
+			l_proxy.connect("admin", "", "IO2");
+		}
+		Thread.sleep(1000);
+		ServicesXmlManager l_manager = new ServicesXmlManager();
+		final CountDownLatch l_latch = new CountDownLatch(1);
+		l_manager.addDocumentEventListener(new DocumentEventListener()
+		{
+			public void documentCreated(DocumentEvent p_event)
+			{
+			}
+
+			public void documentUpdated(DocumentEvent p_event)
+			{
+				l_latch.countDown();
+			}
+
+			public void documentDeleted(DocumentEvent p_event)
+			{
+			}
+		});
+		l_proxy.addXmlManager(l_manager);
+		assertTrue(l_latch.await(5, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void droppedProxyLeavesTheNextOneItsNames() throws Exception
+	{
+		TestServer.folder();
+		AwpProxy.deleteInstance();
+		AwpProxy.init(null, TestServer.s_sSERVER, "IO2", "/awp");
+		ReferenceQueue l_queue = new ReferenceQueue();
+		PhantomReference l_dropped = new PhantomReference(AwpProxy.getInstance(), l_queue);
+		AwpProxy l_proxy = TestServer.login("admin", "IO3");
+
+		// A phantom reference is queued once the dropped proxy's finalizer has run.
+		for (int i = 0; i < 100 && l_queue.poll() == null; i++)
+		{
+			System.gc();
+			System.runFinalization();
+			Thread.sleep(20);
+		}
+		assertSame(l_proxy, AwpProxy.getInstance());
+		assertEquals("IO3", TestServer.get("SERVICES_STAT_REPORT").getAttribute("io"));
+		l_dropped.clear();
+	}
+
+	@Test
 	public void errorReplyBecomesAnException() throws Exception
 	{
 		TestServer.login("admin", "IO2").disconnect();
@@ -174,6 +274,32 @@ public class AwpProxyTest
 		// IO1 has no RF card: nothing is sent, and the listener gets no document.
 		assertEquals("nothing", l_replies.get(l_aManagers[3]));
 		assertNull(l_replies.get(l_aManagers[4]));
+	}
+
+	@Test
+	public void refreshTimerOutlivesChangesToItsManagers() throws Exception
+	{
+		TestServer.login("admin", "IO2");
+		RefreshTimer l_timer = new RefreshTimer();
+		l_timer.setRefreshPeriod(1);
+		l_timer.start();
+		try
+		{
+			long l_lEnd = System.currentTimeMillis() + 1000;
+			while (System.currentTimeMillis() < l_lEnd)
+			{
+				for (int i = 0; i < 20; i++)
+				{
+					l_timer.addXmlManager(new ServicesXmlManager());
+				}
+				l_timer.removeAllXmlManager();
+			}
+			assertTrue(l_timer.isAlive());
+		}
+		finally
+		{
+			l_timer.stopActivity();
+		}
 	}
 
 	@Test

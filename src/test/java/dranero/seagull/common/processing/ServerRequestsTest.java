@@ -105,13 +105,18 @@ public class ServerRequestsTest
 
 			Files.write(l_file.toPath(), "<PROBE_LIST><PROBE name=\"second\"/></PROBE_LIST>".getBytes());
 			l_config.loadConfigFile(l_file);
+			Element l_probe = (Element)l_config.sendGetProbeListDocument().getElementsByTagName("PROBE").item(0);
+			assertEquals("second", l_probe.getAttribute("name"));
+
+			// Logged out, the server refuses the list, and the file keeps what it held.
+			AwpProxy.getInstance().disconnect();
+			l_config.saveConfigFile(l_file);
+			assertTrue(new String(Files.readAllBytes(l_file.toPath())).contains("<PROBE name=\"second\"/>"));
 		}
 		finally
 		{
 			l_closer.stop();
 		}
-		Element l_probe = (Element)l_config.sendGetProbeListDocument().getElementsByTagName("PROBE").item(0);
-		assertEquals("second", l_probe.getAttribute("name"));
 	}
 
 	@Test
@@ -143,6 +148,14 @@ public class ServerRequestsTest
 		l_manager.sendLogGraphRequest(l_sBase + "day.log.gz");
 		assertEquals(2, l_aReply[0].getElementsByTagName("SAMPLE").getLength());
 		l_manager.sendLogGraphRequest(l_sBase + "missing.xml");
+		assertEquals("ERROR", l_aReply[0].getDocumentElement().getTagName());
+
+		// A file that is no XML is an error too, and the sample of the list is not published.
+		TestServer.write("logs/broken.xml", "<LOG><SAMPLE>".getBytes());
+		l_manager.sendLogFileListRequest(l_sBase + "broken.xml", "2026/12/17", "14h30");
+		assertEquals("ERROR", l_aReply[0].getDocumentElement().getTagName());
+		l_aReply[0] = null;
+		l_manager.sendLogGraphRequest(l_sBase + "broken.xml");
 		assertEquals("ERROR", l_aReply[0].getDocumentElement().getTagName());
 	}
 
