@@ -233,13 +233,14 @@ public class AutoResizingJButton extends JButton implements MouseListener, Focus
 	}
 
 	/**
-	 * Rebuilds the composite without resizing the button. createImage casts each part to
-	 * ImageIcon. If any part is null, no rebuild happens.
+	 * Rebuilds the composite through setText, which measures the text alone and resizes the
+	 * button. createImage casts each part to ImageIcon. If any part is null, the button shows
+	 * no composite.
 	 */
 	public void setLeftIcon(Icon newLeftIcon)
 	{
 		m_LeftIcon = newLeftIcon;
-		createImage();
+		setText(getText());
 	}
 
 	public Icon getMiddleIcon()
@@ -250,7 +251,7 @@ public class AutoResizingJButton extends JButton implements MouseListener, Focus
 	public void setMiddleIcon(Icon newMiddleIcon)
 	{
 		m_MiddleIcon = newMiddleIcon;
-		createImage();
+		setText(getText());
 	}
 	
 	public Icon getRightIcon()
@@ -261,7 +262,7 @@ public class AutoResizingJButton extends JButton implements MouseListener, Focus
 	public void setRightIcon(Icon newRightIcon)
 	{
 		m_RightIcon = newRightIcon;
-		createImage();
+		setText(getText());
 	}
 
 

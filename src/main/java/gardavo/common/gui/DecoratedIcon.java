@@ -56,18 +56,16 @@ protected void finalize() throws Throwable {
 	super.finalize() ;
 }
 	public void paint(Graphics g) {
-		paintIcon( null, g, 0, 0);
+		paintIcon( this, g, 0, 0);
 	}
 public void paintIcon(Component p_oComponent, Graphics p_oGraphics, int p_iPosX, int p_iPosY) {
 	if( p_oGraphics != null) {
 		Border oBorder = getBorder() ;
 		Insets oInsets = null ;
 		if( oBorder != null) {
-			if( oBorder.isBorderOpaque()) {
-				// The border is painted over the full icon box. The fill and the main icon below
-				// are then offset by its insets.
-				oBorder.paintBorder( null, p_oGraphics, p_iPosX, p_iPosY, m_oDimension.width, m_oDimension.height);
-			}			
+			// The border is painted over the full icon box, opaque or not. The fill and the main
+			// icon below are then offset by its insets. Its default shades come from the component.
+			oBorder.paintBorder( p_oComponent, p_oGraphics, p_iPosX, p_iPosY, m_oDimension.width, m_oDimension.height);
 			oInsets = oBorder.getBorderInsets( this) ;
 		}
 		else {
@@ -84,7 +82,7 @@ public void paintIcon(Component p_oComponent, Graphics p_oGraphics, int p_iPosX,
 		}
 
 		if( m_oMainIcon != null) {
-			m_oMainIcon.paintIcon( null, p_oGraphics, p_iPosX + oInsets.left, p_iPosY + oInsets.top) ;
+			m_oMainIcon.paintIcon( p_oComponent, p_oGraphics, p_iPosX + oInsets.left, p_iPosY + oInsets.top) ;
 		}
 		
 		// Paint all the surrounded icons
@@ -120,7 +118,7 @@ public void paintIcon(Component p_oComponent, Graphics p_oGraphics, int p_iPosX,
 	                break;
 	         }
 	         
-	         oIcon.paintIcon( null, p_oGraphics, p_iPosX + iPosX, p_iPosY + iPosY) ;
+	         oIcon.paintIcon( p_oComponent, p_oGraphics, p_iPosX + iPosX, p_iPosY + iPosY) ;
 		}
 	}
 }

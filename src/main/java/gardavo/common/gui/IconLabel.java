@@ -173,8 +173,9 @@ public void setSelected( boolean p_bIsSelected) {
 		// Add border size 
 		Dimension oDimension = super.getPreferredSize() ;
 		
-		// the view port view is a component. need to add the right size here !
-		int iWidth = getIcon().getIconWidth() ;
+		// the view port view is a component. need to add the right size here ! The label's own
+		// width covers both the icon and the text, and needs no icon.
+		int iWidth = oDimension.width ;
 		return 	new Dimension( iWidth + (2 *m_iBorder), oDimension.height + (2 *m_iBorder)) ;
 	}
 	/**

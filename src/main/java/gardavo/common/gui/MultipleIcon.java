@@ -42,7 +42,7 @@ public class MultipleIcon extends JComponent implements Icon
     */
    public void paint(Graphics p_Graphics)
    {
-      // Icons are drawn at this component's origin, and a null component is passed to each icon.
+      // Icons are drawn at this component's origin, and no component is passed to them.
       paintIcon(null, p_Graphics, 0, 0);
    }
    
@@ -74,7 +74,7 @@ public class MultipleIcon extends JComponent implements Icon
                // 7.
                iPosY = (m_Dimension.height - icon.getIconHeight()) / 2;
                // Paints the icon centered to the requested position.
-               icon.paintIcon(null, p_Graphics, p_iPosX + iPosX, p_iPosY + iPosY);
+               icon.paintIcon(p_Component, p_Graphics, p_iPosX + iPosX, p_iPosY + iPosY);
             }
          }
       }

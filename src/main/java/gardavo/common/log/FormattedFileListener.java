@@ -150,7 +150,10 @@ public class FormattedFileListener implements TraceListener
             s_Out = new PrintStream(new FileOutputStream(sOut, true), true);   
          }
          catch (IOException e)
-         { /* ignored */ }
+         {
+            // The old stream is closed: the lines of this period go to the system output.
+            s_Out = System.out;
+         }
      }
    }
    
@@ -195,15 +198,20 @@ public class FormattedFileListener implements TraceListener
       byte[] abyBuffer = new byte[iLength];
       int iRead;
 
-      // Transfer the data from input to output.
-      while ((iRead = p_Input.read(abyBuffer, 0, iLength)) != -1)
+      try
       {
-         p_Output.write(abyBuffer, 0, iRead);
+         // Transfer the data from input to output.
+         while ((iRead = p_Input.read(abyBuffer, 0, iLength)) != -1)
+         {
+            p_Output.write(abyBuffer, 0, iRead);
+         }
       }
-      
-      // Closes the streams.
-      p_Input.close();
-      // Closing the GZIP stream writes its trailer; without it the archive would be incomplete.
-      p_Output.close();
+      finally
+      {
+         // Closes the streams, even when the transfer fails.
+         p_Input.close();
+         // Closing the GZIP stream writes its trailer; without it the archive would be incomplete.
+         p_Output.close();
+      }
    }
 }

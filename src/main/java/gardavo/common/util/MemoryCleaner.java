@@ -65,8 +65,15 @@ public class MemoryCleaner extends TimerTaskAdapter
 			long lAfter = Runtime.getRuntime().freeMemory();
 			// lAfter - lBefore can be negative when free memory shrank during the run.
 			CleaningEvent oEvent = new CleaningEvent(lBegin, lEnd - lBegin, lTotal, lAfter, lAfter - lBefore);
-			fireMemoryCleaned(oEvent);
-			m_bIsCleaning = false;
+			try
+			{
+				fireMemoryCleaned(oEvent);
+			}
+			finally
+			{
+				// Cleared even when a listener throws, so later calls still clean.
+				m_bIsCleaning = false;
+			}
 		}
 	}
 

@@ -42,8 +42,8 @@ public class Processor {
         throws TransformerException, IOException {
         // The string is a system identifier, such as a URI or file path, not XML text.
         Source source = new StreamSource(p_sDocument);
-        // Encodes output with the platform default charset.
-        Writer writer = new OutputStreamWriter(p_Stream);
+        // Encodes output in UTF-8, the default output encoding of a stylesheet.
+        Writer writer = new OutputStreamWriter(p_Stream, "UTF-8");
         process(source, p_sStyleSheet, p_ParameterTable, writer);
     }
 
@@ -73,7 +73,7 @@ public class Processor {
     						   Map p_ParameterTable, OutputStream p_Stream)
         throws TransformerException, IOException {
         Source source = new DOMSource(p_Document);
-        Writer writer = new OutputStreamWriter(p_Stream);
+        Writer writer = new OutputStreamWriter(p_Stream, "UTF-8");
         process(source, p_sStyleSheet, p_ParameterTable, writer);
     }
 
@@ -103,7 +103,7 @@ public class Processor {
     						   Map p_ParameterTable, 
     						   OutputStream p_Stream)
         throws TransformerException, IOException {
-        Writer writer = new OutputStreamWriter(p_Stream);
+        Writer writer = new OutputStreamWriter(p_Stream, "UTF-8");
         process(p_Source, p_sStyleSheet, p_ParameterTable, writer);
     }
 
@@ -146,7 +146,11 @@ public class Processor {
                         }
                     });
         } catch (PrivilegedActionException e) {
-            // wraps the exception thrown by the transformation; ignored
+            // wraps the exception thrown by the transformation, which reaches the caller
+            if (e.getException() instanceof TransformerException) {
+                throw (TransformerException) e.getException();
+            }
+            throw (IOException) e.getException();
         }
     }
 

@@ -33,8 +33,8 @@ public class Serializer {
      */
     public static void serialize(Document p_Document, OutputStream p_Stream)
         throws TransformerException, IOException {
-    	// Encodes output with the platform default charset before delegating.
-    	Writer writer = new OutputStreamWriter(p_Stream);
+    	// Encodes output in UTF-8, the encoding that the XML declaration names.
+    	Writer writer = new OutputStreamWriter(p_Stream, "UTF-8");
         serialize(p_Document, writer);
     }
 
@@ -45,8 +45,11 @@ public class Serializer {
      */
     public static void serialize(Document p_Document, Writer p_Writer) 
         throws TransformerException, IOException {
-    	// A new Transformer is made on every call; only the factory is shared.
-    	Transformer transformer = s_Factory.newTransformer();
+    	// A new Transformer is made on every call; only the factory is shared, one call at a time.
+    	Transformer transformer;
+    	synchronized (s_Factory) {
+    		transformer = s_Factory.newTransformer();
+    	}
         // Finals let the anonymous action capture the source and result.
         final Source source = new DOMSource(p_Document);
         final Result result = new StreamResult(p_Writer);
@@ -59,7 +62,11 @@ public class Serializer {
                 }
             });
         } catch (PrivilegedActionException e) {
-            // wraps the exception thrown by the transformation; ignored
+            // wraps the exception thrown by the transformation, which reaches the caller
+            if (e.getException() instanceof TransformerException) {
+                throw (TransformerException) e.getException();
+            }
+            throw (IOException) e.getException();
         }
     }
 }

@@ -37,6 +37,12 @@ public class AutoResizingJButtonTest
 		assertTrue(l_button.getIcon().getIconWidth() > l_iIconWidth);
 		assertTrue(l_button.getWidth() > l_iWidth);
 		assertEquals(l_button.getPreferredSize(), l_button.getSize());
+
+		// A new part rebuilds the image for the text alone, and the button takes its size.
+		l_iIconWidth = l_button.getIcon().getIconWidth();
+		l_button.setMiddleIcon(l_button.getMiddleIcon());
+		assertEquals(l_iIconWidth, l_button.getIcon().getIconWidth());
+		assertEquals(l_button.getPreferredSize(), l_button.getSize());
 	}
 
 	@Test(timeout = 20000)

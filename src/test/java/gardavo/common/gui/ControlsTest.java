@@ -25,6 +25,9 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 
 import org.junit.Test;
 
@@ -87,6 +90,27 @@ public class ControlsTest
 	}
 
 	@Test
+	public void decoratedIconPaintsEveryBorder()
+	{
+		DecoratedIcon l_decorated = new DecoratedIcon(icon(32, 32, s_iBLUE), null, null, null, null);
+		// A titled border is not opaque.
+		l_decorated.setBorder(new TitledBorder(new LineBorder(Color.red, 3), ""));
+		assertEquals(s_iRED, rgb(paint(l_decorated), 1, 1));
+
+		// An etched border takes its shades from the component that shows the icon.
+		l_decorated.setBorder(new EtchedBorder());
+		JLabel l_label = new JLabel(l_decorated);
+		BufferedImage l_image = new BufferedImage(36, 36, BufferedImage.TYPE_INT_RGB);
+		l_decorated.paintIcon(l_label, l_image.getGraphics(), 0, 0);
+		assertEquals(l_label.getBackground().darker().getRGB() & 0xFFFFFF, rgb(l_image, 0, 0));
+		JPanel l_panel = new JPanel();
+		l_panel.setBackground(Color.white);
+		l_panel.add(l_decorated);
+		l_decorated.paint(l_image.getGraphics());
+		assertEquals(Color.white.darker().getRGB() & 0xFFFFFF, rgb(l_image, 0, 0));
+	}
+
+	@Test
 	public void multipleIconCentresItsIconsInTheLargestSize()
 	{
 		MultipleIcon l_multiple = new MultipleIcon();
@@ -127,6 +151,12 @@ public class ControlsTest
 
 		l_label.setSelected(false);
 		assertEquals(Color.white, l_label.getBackground());
+
+		// A text wider than the icon, or no icon at all, sets the width.
+		l_label = new IconLabel(icon(16, 16, s_iRED), "A caption far wider than its icon");
+		assertTrue(l_label.getPreferredSize().width >= l_label.getFontMetrics(l_label.getFont()).stringWidth(l_label.getText()) + 20);
+		l_label = new IconLabel(null, "Probe");
+		assertTrue(l_label.getPreferredSize().width > 20);
 	}
 
 	@Test

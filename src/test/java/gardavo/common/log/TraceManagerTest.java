@@ -121,6 +121,31 @@ public class TraceManagerTest
 	}
 
 	@Test
+	public void formattedFileListenerWritesToTheSystemOutputWhenTheNewFileCannotBeOpened() throws Exception
+	{
+		File l_folder = m_folder.newFolder("gone");
+		FormattedFileListener l_listener = new FormattedFileListener("'" + l_folder.getPath() + "/trace-'SSS'.log'");
+		PrintStream l_out = System.out;
+		ByteArrayOutputStream l_bytes = new ByteArrayOutputStream();
+		TraceManager.addTraceListener(TraceManager.byDEBUG, l_listener);
+		try
+		{
+			TraceManager.log(TraceManager.byINFO, this, "first line");
+			l_folder.listFiles()[0].delete();
+			l_folder.delete();
+			Thread.sleep(5);
+			System.setOut(new PrintStream(l_bytes, true));
+			TraceManager.log(TraceManager.byINFO, this, "second line");
+		}
+		finally
+		{
+			System.setOut(l_out);
+			TraceManager.removeTraceListener(l_listener);
+		}
+		assertTrue(l_bytes.toString().contains("[info] TraceManagerTest: second line"));
+	}
+
+	@Test
 	public void systemListenerMainPrintsFromEachThreshold()
 	{
 		PrintStream l_out = System.out;

@@ -2,18 +2,23 @@ package gardavo.common.xml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.io.Writer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.transform.TransformerException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,6 +97,49 @@ public class XmlTest
 		StringWriter l_writer = new StringWriter();
 		Processor.process(l_doc, l_stylesheet.getPath(), l_parameters, l_writer);
 		assertEquals("hello:IO3", l_writer.toString());
+	}
+
+	@Test
+	public void failedTransformationsReachTheCaller() throws Exception
+	{
+		File l_stylesheet = write("stop.xsl", "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
+			+ "<xsl:template match=\"/\"><xsl:message terminate=\"yes\">stop</xsl:message></xsl:template></xsl:stylesheet>");
+		Document l_doc = Parser.parse(new InputSource(new StringReader("<REPORT/>")));
+		try
+		{
+			Processor.process(l_doc, l_stylesheet.getPath(), null, new StringWriter());
+			fail();
+		}
+		catch (TransformerException e)
+		{
+			assertTrue(e.getMessage().contains("xsl:message"));
+		}
+
+		Writer l_full = new Writer()
+		{
+			public void write(char[] p_acText, int p_iOffset, int p_iLength) throws IOException
+			{
+				throw new IOException("disk full");
+			}
+
+			public void flush() throws IOException
+			{
+				throw new IOException("disk full");
+			}
+
+			public void close()
+			{
+			}
+		};
+		try
+		{
+			Serializer.serialize(l_doc, l_full);
+			fail();
+		}
+		catch (TransformerException e)
+		{
+			assertTrue(e.getMessage().contains("disk full"));
+		}
 	}
 
 	@Test
