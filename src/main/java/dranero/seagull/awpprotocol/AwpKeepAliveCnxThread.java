@@ -36,7 +36,7 @@ public class AwpKeepAliveCnxThread extends Thread
       */
      public void stopLoop()
      {
-             TraceManager.log((byte) 0, this, "KeepAliveThread Stopping");
+             TraceManager.log(TraceManager.byDEBUG, this, "KeepAliveThread Stopping");
              m_bRunning = false;
              synchronized(this)
              {
@@ -46,10 +46,10 @@ public class AwpKeepAliveCnxThread extends Thread
 
      public void run()
      {
-             TraceManager.log((byte) 0, this, "KeepAliveThread Starting");
+             TraceManager.log(TraceManager.byDEBUG, this, "KeepAliveThread Starting");
              while (m_bRunning)
              {
-                     TraceManager.log((byte) 0, this, "KeepAliveThread RUNNING");
+                     TraceManager.log(TraceManager.byDEBUG, this, "KeepAliveThread RUNNING");
                      m_oClient.keepAliveCnxId();
 
                  // Checked again after the keep-alive call, so a stop requested during that call
@@ -69,7 +69,7 @@ public class AwpKeepAliveCnxThread extends Thread
                          catch (InterruptedException l_e)
                          {
                                  m_bRunning = false;
-                                 TraceManager.log((byte) 0, this, "The Keep Alive Thread has been interrupted.");
+                                 TraceManager.log(TraceManager.byDEBUG, this, "The Keep Alive Thread has been interrupted.");
                          }
                  }
              }

@@ -166,8 +166,8 @@ public class XmlAwpClient
         }
         catch (AwpProtocolException e)
         {
-            TraceManager.log((byte) 1, this, e.toString());
-            TraceManager.log((byte) 0, this, e);
+            TraceManager.log(TraceManager.byINFO, this, e.toString());
+            TraceManager.log(TraceManager.byDEBUG, this, e);
             onDisconnect();
             String l_sMsg = new StringBuffer("Login error:").append(e.getMessage()).append("\n").toString();
             throw new AwpProtocolException(l_sMsg);
@@ -225,18 +225,18 @@ public class XmlAwpClient
         }
         catch (TransformerException e)
         {
-            TraceManager.log((byte) 0, this, e.toString());
-            TraceManager.log((byte) 4, this, e);
+            TraceManager.log(TraceManager.byDEBUG, this, e.toString());
+            TraceManager.log(TraceManager.byERROR, this, e);
         }
         catch (IOException e)
         {
-            TraceManager.log((byte) 0, this, e.toString());
-            TraceManager.log((byte) 4, this, e);
+            TraceManager.log(TraceManager.byDEBUG, this, e.toString());
+            TraceManager.log(TraceManager.byERROR, this, e);
         }
         finally
         {
             // l_oWriter.toString() is logged even when exception's caught
-            TraceManager.log((byte) 0, this, l_oWriter.toString());
+            TraceManager.log(TraceManager.byDEBUG, this, l_oWriter.toString());
         }
     }
 
@@ -282,8 +282,8 @@ public class XmlAwpClient
         }
         catch (AwpProtocolException e)
         {
-            TraceManager.log((byte) 0, this, e.toString());
-            TraceManager.log((byte) 4, this, e);
+            TraceManager.log(TraceManager.byDEBUG, this, e.toString());
+            TraceManager.log(TraceManager.byERROR, this, e);
         }
     }
     
@@ -343,46 +343,46 @@ public class XmlAwpClient
             }
             catch (TransformerConfigurationException e)
             {
-                TraceManager.log((byte) 1, this, e.toString());
-                TraceManager.log((byte) 0, this, e);
+                TraceManager.log(TraceManager.byINFO, this, e.toString());
+                TraceManager.log(TraceManager.byDEBUG, this, e);
             }
             catch (TransformerFactoryConfigurationError e)
             {
-                TraceManager.log((byte) 1, this, e.toString());
-                TraceManager.log((byte) 0, this, e);
+                TraceManager.log(TraceManager.byINFO, this, e.toString());
+                TraceManager.log(TraceManager.byDEBUG, this, e);
             }
             catch (TransformerException e)
             {
-                TraceManager.log((byte) 1, this, e.toString());
-                TraceManager.log((byte) 0, this, e);
+                TraceManager.log(TraceManager.byINFO, this, e.toString());
+                TraceManager.log(TraceManager.byDEBUG, this, e);
             }
             catch (FactoryConfigurationError e)
             {
-                TraceManager.log((byte) 1, this, e.toString());
-                TraceManager.log((byte) 0, this, e);
+                TraceManager.log(TraceManager.byINFO, this, e.toString());
+                TraceManager.log(TraceManager.byDEBUG, this, e);
             }
             catch (SAXException e)
             {
-                TraceManager.log((byte) 1, this, e.toString());
-                TraceManager.log((byte) 0, this, e);
+                TraceManager.log(TraceManager.byINFO, this, e.toString());
+                TraceManager.log(TraceManager.byDEBUG, this, e);
             }
             catch (IOException e)
             {
-                TraceManager.log((byte) 1, this, e.toString());
-                TraceManager.log((byte) 0, this, e);
+                TraceManager.log(TraceManager.byINFO, this, e.toString());
+                TraceManager.log(TraceManager.byDEBUG, this, e);
                 throw new AwpProtocolException(new StringBuffer("IOException:").append(e.getMessage()).toString());
             }
         }
         catch (java.net.MalformedURLException e)
         {
-            TraceManager.log((byte) 1, this, e.toString());
-            TraceManager.log((byte) 0, this, e);
+            TraceManager.log(TraceManager.byINFO, this, e.toString());
+            TraceManager.log(TraceManager.byDEBUG, this, e);
             throw new AwpProtocolException("URL of AWP is malformed");
         }
         catch (IOException e)
         {
-            TraceManager.log((byte) 1, this, e.toString());
-            TraceManager.log((byte) 0, this, e);
+            TraceManager.log(TraceManager.byINFO, this, e.toString());
+            TraceManager.log(TraceManager.byDEBUG, this, e);
             throw new AwpProtocolException(new StringBuffer("IOException:").append(e.getMessage()).toString());
         }
         

@@ -129,6 +129,6 @@ public class DefaultStub implements AppletStub, AppletContext
 	 */
 	public void showStatus(String p_sStatus)
 	{
-		TraceManager.log((byte) 2, this, p_sStatus);
+		TraceManager.log(TraceManager.byNOTICE, this, p_sStatus);
 	}
 }

@@ -421,7 +421,7 @@ public class AwpProxy extends XmlAwpClient implements Runnable
                 	{
                 		JOptionPane.showMessageDialog(null, e.getMessage(), "internal error", JOptionPane.ERROR_MESSAGE);
                 	}
-                	TraceManager.log((byte) 0, this, e.getMessage());
+                	TraceManager.log(TraceManager.byDEBUG, this, e.getMessage());
                 }
             }
 
@@ -438,8 +438,8 @@ public class AwpProxy extends XmlAwpClient implements Runnable
             }
             catch(InterruptedException e)
             {
-                TraceManager.log((byte) 0, this, e);
-                TraceManager.log((byte) 1, this, e.toString());
+                TraceManager.log(TraceManager.byDEBUG, this, e);
+                TraceManager.log(TraceManager.byINFO, this, e.toString());
             }
         }
         // socket connection thread is not running
@@ -509,8 +509,8 @@ public class AwpProxy extends XmlAwpClient implements Runnable
 	    catch (AwpProtocolException e)
 	    {
 	        // Errors are logged
-	        TraceManager.log((byte) 0, this, e);
-	        TraceManager.log((byte) 1, this, e.toString());
+	        TraceManager.log(TraceManager.byDEBUG, this, e);
+	        TraceManager.log(TraceManager.byINFO, this, e.toString());
 	    }
     }
 }

@@ -72,7 +72,7 @@ public class ComponentsXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;

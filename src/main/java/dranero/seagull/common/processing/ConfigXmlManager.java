@@ -85,10 +85,10 @@ public class ConfigXmlManager extends XmlManager
 		catch (AwpProtocolException ae)
 		{
 			// Every send method below handles AwpProtocolException the same way: a modal message
-			// dialog with no parent, a trace at level 1, and a null return to the caller.
+			// dialog with no parent, a trace at info level, and a null return to the caller.
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;
@@ -123,7 +123,7 @@ public class ConfigXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;
@@ -157,7 +157,7 @@ public class ConfigXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;
@@ -199,7 +199,7 @@ public class ConfigXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;
@@ -238,7 +238,7 @@ public class ConfigXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;
@@ -278,7 +278,7 @@ public class ConfigXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;
@@ -320,7 +320,7 @@ public class ConfigXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 			throw ae;
 		}
 
@@ -504,7 +504,7 @@ public class ConfigXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;
@@ -540,7 +540,7 @@ public class ConfigXmlManager extends XmlManager
 		{
 			JOptionPane.showMessageDialog(null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return response;

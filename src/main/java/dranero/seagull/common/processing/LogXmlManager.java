@@ -62,8 +62,8 @@ public class LogXmlManager extends XmlManager {
 		catch(IOException e) {
 			// A failure to open, read or parse the file lands here, and nothing is published to
 			// observers in that case.
-			TraceManager.log((byte) 1, this, e.toString());
-			TraceManager.log((byte) 0, this, e);
+			TraceManager.log(TraceManager.byINFO, this, e.toString());
+			TraceManager.log(TraceManager.byDEBUG, this, e);
 		}
 	}
 
@@ -99,8 +99,8 @@ public class LogXmlManager extends XmlManager {
 			response = loadXmlFile(p_sDay);
 		}
 		catch(IOException e) {
-			TraceManager.log((byte) 1, this, e.toString());
-			TraceManager.log((byte) 0, this, e);
+			TraceManager.log(TraceManager.byINFO, this, e.toString());
+			TraceManager.log(TraceManager.byDEBUG, this, e);
 			// After an I/O failure, observers still receive a document: a bare ERROR root element.
 			response = DocumentFactory.newDocument();
 			org.w3c.dom.Element root = response.createElement("ERROR");
@@ -119,13 +119,13 @@ public class LogXmlManager extends XmlManager {
 			response = Parser.parse(new InputSource(p_stream));
 		}
 		catch(SAXException e) {
-			TraceManager.log((byte) 1, this, e.toString());
-			TraceManager.log((byte) 0, this, e);
+			TraceManager.log(TraceManager.byINFO, this, e.toString());
+			TraceManager.log(TraceManager.byDEBUG, this, e);
 			throw new IOException(e);
 		}
 		catch(IOException e) {
-			TraceManager.log((byte) 1, this, e.toString());
-			TraceManager.log((byte) 0, this, e);
+			TraceManager.log(TraceManager.byINFO, this, e.toString());
+			TraceManager.log(TraceManager.byDEBUG, this, e);
 			throw e;
 		}
 		return response;

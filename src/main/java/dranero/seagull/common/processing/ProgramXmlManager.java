@@ -76,7 +76,7 @@ public class ProgramXmlManager extends XmlManager {
 			JOptionPane.showMessageDialog(
 				null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 		return response;
 	}

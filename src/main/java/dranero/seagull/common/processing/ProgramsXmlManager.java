@@ -59,7 +59,7 @@ public class ProgramsXmlManager extends XmlManager {
 			JOptionPane.showMessageDialog(
 				null,
 				"Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 		return response;
 	}

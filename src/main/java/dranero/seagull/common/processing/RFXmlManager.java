@@ -116,8 +116,8 @@ public class RFXmlManager extends XmlManager {
 		}
 		catch(AwpProtocolException e) {
 			JOptionPane.showMessageDialog(null, "Communication failure with AWP Server.");
-			TraceManager.log((byte) 4, this, e.toString());
-			TraceManager.log((byte) 0, this, e);
+			TraceManager.log(TraceManager.byERROR, this, e.toString());
+			TraceManager.log(TraceManager.byDEBUG, this, e);
 		}
 	}
 	

@@ -55,7 +55,7 @@ public class RefreshTimer extends Thread {
 	 */
 	public void setRefreshPeriod(long p_lNewRefreshPeriod) {
 		TraceManager.log(
-			(byte) 0,
+			TraceManager.byDEBUG,
 			this,
 			"setting the refresh period to " + p_lNewRefreshPeriod + " seconds");
 		m_lRefreshPeriod = p_lNewRefreshPeriod;
@@ -91,9 +91,9 @@ public class RefreshTimer extends Thread {
 					}
 				}
 			} catch (InterruptedException e) {
-				TraceManager.log((byte) 0, this, e);
+				TraceManager.log(TraceManager.byDEBUG, this, e);
 				TraceManager.log(
-					(byte) 1,
+					TraceManager.byINFO,
 					this,
 					e.toString());
 			}

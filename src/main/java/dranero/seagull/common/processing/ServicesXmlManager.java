@@ -79,8 +79,8 @@ public class ServicesXmlManager extends XmlManager {
 		} 
 		catch (AwpProtocolException e) {
 			JOptionPane.showMessageDialog(null, "Communication failure with AWP Server.");
-			TraceManager.log((byte) 0, this, e);
-			TraceManager.log((byte) 1, this, e.toString());
+			TraceManager.log(TraceManager.byDEBUG, this, e);
+			TraceManager.log(TraceManager.byINFO, this, e.toString());
 		}
 		return sUrlParameters;
 	}
@@ -122,8 +122,8 @@ public class ServicesXmlManager extends XmlManager {
 		}
 		catch (AwpProtocolException e) {
 			JOptionPane.showMessageDialog(null, "Communication failure with AWP Server.");
-			TraceManager.log((byte) 0, this, e);
-			TraceManager.log((byte) 1, this, e.toString());
+			TraceManager.log(TraceManager.byDEBUG, this, e);
+			TraceManager.log(TraceManager.byINFO, this, e.toString());
 		}
 		return response;
 	}

@@ -62,7 +62,7 @@ public class StreamingXmlManager extends XmlManager
 			// On a protocol failure the user sees a dialog, the error is logged, and null is
 			// returned.
 			JOptionPane.showMessageDialog( null, "Communication failure with AWP Server." );
-			TraceManager.log( (byte) 1, this, ae );
+			TraceManager.log( TraceManager.byINFO, this, ae );
 		}
 
 		return( response );
@@ -91,7 +91,7 @@ public class StreamingXmlManager extends XmlManager
 		catch( AwpProtocolException ae )
 		{
 			JOptionPane.showMessageDialog( null, "Communication failure with AWP Server." );
-			TraceManager.log( (byte) 1, this, ae );
+			TraceManager.log( TraceManager.byINFO, this, ae );
 		}
 	}
 

@@ -59,7 +59,7 @@ public class StructureXmlManager extends XmlManager
 		catch( AwpProtocolException ae )
 		{
 			JOptionPane.showMessageDialog( null, "Communication failure with AWP Server." );
-			TraceManager.log( (byte) 1, this, ae );
+			TraceManager.log( TraceManager.byINFO, this, ae );
 		}
 
 		return( response );
@@ -105,9 +105,9 @@ public class StructureXmlManager extends XmlManager
 		catch( AwpProtocolException e )
 		{
 			JOptionPane.showMessageDialog( null, "Communication failure with AWP Server." );
-			// This handler logs the message text at level 1 and the full exception at level 0.
-			TraceManager.log( (byte) 1, this, e.toString() );
-			TraceManager.log( (byte) 0, this, e );
+			// Logs the message text at info level and the full exception at debug level.
+			TraceManager.log( TraceManager.byINFO, this, e.toString() );
+			TraceManager.log( TraceManager.byDEBUG, this, e );
 		}
 
 		return( response );

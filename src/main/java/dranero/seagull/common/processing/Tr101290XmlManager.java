@@ -55,7 +55,7 @@ public class Tr101290XmlManager extends XmlManager
 		catch (AwpProtocolException ae)
 		{
 			JOptionPane.showMessageDialog(null, "Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 		return (response);
 	}
@@ -84,7 +84,7 @@ public class Tr101290XmlManager extends XmlManager
 		catch (AwpProtocolException ae)
 		{
 			JOptionPane.showMessageDialog(null, "Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 		return (response);
 	}
@@ -126,7 +126,7 @@ public class Tr101290XmlManager extends XmlManager
 		catch (AwpProtocolException ae)
 		{
 			JOptionPane.showMessageDialog(null, "Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return (response);
@@ -201,7 +201,7 @@ public class Tr101290XmlManager extends XmlManager
 		catch (AwpProtocolException ae)
 		{
 			JOptionPane.showMessageDialog(null, "Communication failure with AWP Server.");
-			TraceManager.log((byte) 1, this, ae);
+			TraceManager.log(TraceManager.byINFO, this, ae);
 		}
 
 		return (response);

@@ -75,14 +75,14 @@ public class ImageLoader
 		}// try
 		catch(MalformedURLException e)
 		{
-			TraceManager.log((byte)1,(Object)this,e.toString());
-			TraceManager.log((byte)0,(Object)this,e);
+			TraceManager.log(TraceManager.byINFO,this,e.toString());
+			TraceManager.log(TraceManager.byDEBUG,this,e);
 
 		}// catch MalformedURLException
 		catch(java.io.IOException e)
 		{
-			TraceManager.log((byte)1,(Object)this,e.toString());
-			TraceManager.log((byte)0,(Object)this,e);
+			TraceManager.log(TraceManager.byINFO,this,e.toString());
+			TraceManager.log(TraceManager.byDEBUG,this,e);
 
 		}// catch IOException
 	}
@@ -119,8 +119,8 @@ public class ImageLoader
 					}// try
 					catch (MalformedURLException e)
 					{
-						TraceManager.log((byte)1,(Object)this,e.toString());
-						TraceManager.log((byte)0,(Object)this,e);
+						TraceManager.log(TraceManager.byINFO,this,e.toString());
+						TraceManager.log(TraceManager.byDEBUG,this,e);
 					}// catch MalformedURLException
 				}// if
 				else if( value instanceof ImageIcon )
@@ -195,14 +195,14 @@ public class ImageLoader
 		}// try
 		catch(MalformedURLException e)
 		{
-			TraceManager.log((byte)1,(Object)this,e.toString());
-			TraceManager.log((byte)0,(Object)this,e);
+			TraceManager.log(TraceManager.byINFO,this,e.toString());
+			TraceManager.log(TraceManager.byDEBUG,this,e);
 
 		}// catch MalformedURLException
 		catch(java.io.IOException e)
 		{
-			TraceManager.log((byte)1,(Object)this,e.toString());
-			TraceManager.log((byte)0,(Object)this,e);
+			TraceManager.log(TraceManager.byINFO,this,e.toString());
+			TraceManager.log(TraceManager.byDEBUG,this,e);
 
 		}// catch IOException
 	}
