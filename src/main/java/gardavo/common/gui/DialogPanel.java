@@ -50,9 +50,8 @@ public abstract class DialogPanel extends JPanel {
 	 * @return the index of the option the user has selected
 	 */
 	public static int show(Component p_Component, DialogPanel p_Dialog) {
-		// JOptionPane returns -1 (CLOSED_OPTION) when the dialog is closed without choosing a
-		// button.
-		int iResult = -1;
+		// JOptionPane returns CLOSED_OPTION when the dialog is closed without choosing a button.
+		int iResult = JOptionPane.CLOSED_OPTION;
 		Object oaOptions[] = p_Dialog.getOptions();
 		// Pressing a button walks up to the enclosing JOptionPane and sets its value to that
 		// button. That closes the dialog, and the dialog call returns the button's index in the

@@ -29,7 +29,7 @@ public class StatedIcon extends DecoratedIcon
     */
    public void stateChanged(Icon p_StateIcon)
    {
-      // 18 is the decoration position of the state icon.
-      super.stateChanged(18, p_StateIcon);
+      // The state icon sits in the north-west corner.
+      super.stateChanged(iNORTHWEST, p_StateIcon);
    }
 }

@@ -50,7 +50,7 @@ public abstract class XmlManager implements XmlCommand
 	public void notifyDocumentUpdated( Document p_XmlDocument )
 	{
 		// Make the event
-		DocumentEvent evt = new DocumentEvent(this, 1, p_XmlDocument );
+		DocumentEvent evt = new DocumentEvent(this, DocumentEvent.s_iDOCUMENT_UPDATED, p_XmlDocument );
 
 		// Notify the event to the listeners
 		List currentList;

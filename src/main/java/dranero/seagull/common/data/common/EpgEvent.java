@@ -31,9 +31,8 @@ public class EpgEvent implements Comparable {
 	 * Constructor.
 	 */
 	public EpgEvent() {
-		// iNONE is passed as the duration, so the default event is a PRESENT placeholder lasting 0
-		// that starts now.
-		this("No Event", "No Event", iPRESENT, iNONE, Calendar.getInstance().getTime());
+		// The default event is a PRESENT placeholder lasting 0 that starts now.
+		this("No Event", "No Event", iPRESENT, 0, Calendar.getInstance().getTime());
 	}
 
 	/**
@@ -42,7 +41,7 @@ public class EpgEvent implements Comparable {
 	 */
 	public EpgEvent(int p_iType) {
 		// Same placeholder with the given type, a duration of 0 and the current time.
-		this("No Event", "No Event", p_iType, iNONE, Calendar.getInstance().getTime());
+		this("No Event", "No Event", p_iType, 0, Calendar.getInstance().getTime());
 	}
 
 	/**

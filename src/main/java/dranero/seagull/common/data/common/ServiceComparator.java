@@ -128,8 +128,8 @@ public class ServiceComparator implements Comparator {
 	 * @param p_iComp the criteria to be used for the comparison.
 	 */
 	public void setCriteria(int p_iComp) {
-		// Values outside 0 to 3 are ignored here, while the constructor stores any value.
-		if (p_iComp >= 0 && p_iComp <= 3)
+		// Values outside PID to TYPE are ignored here, while the constructor stores any value.
+		if (p_iComp >= PID && p_iComp <= TYPE)
 			m_iComp = p_iComp;
 	}
 }

@@ -1,5 +1,7 @@
 package dranero.seagull.common.data.tr101290;
 
+import dranero.seagull.common.data.common.ErrorLevel;
+
 /**
  * This class represents a field of the TR 101 290 selection.
  */
@@ -13,8 +15,8 @@ public class Tr101290Field implements Comparable
 		boolean p_bRelay, boolean p_bDataStorage, String p_sInterpretation, String p_sConfigValue)
 	{
 		// Full constructor: the primitive flags are boxed, so isActive, isLog, isRelay and
-		// isDataStorage never return null on this path. Error level stays 2, version "0" and setup
-		// false, as set on the fields.
+		// isDataStorage never return null on this path. Error level stays NO_ERROR, version "0" and
+		// setup false, as set on the fields.
 		m_sId = p_sId;
 		m_sLabel = p_sLabel;
 		m_iNbError = p_iNbError;
@@ -352,7 +354,7 @@ public class Tr101290Field implements Comparable
 	private String m_sInterpretation;
 
 	/** Error level of this field. */
-	private int m_iErrorLevel = 2;
+	private int m_iErrorLevel = ErrorLevel.sNO_ERROR;
 
 	/** Version of this field. */
 	public String m_sVersion = "0";
