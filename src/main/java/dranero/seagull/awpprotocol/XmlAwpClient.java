@@ -102,7 +102,6 @@ public class XmlAwpClient
         {
             this.disconnect();
         }
-        m_oApplet=null;
         m_oApplet = null;
         m_sCnxId = null;
         m_sIoName = null;
@@ -118,8 +117,7 @@ public class XmlAwpClient
      */
     public Document call(Document p_oRequest) throws AwpProtocolException, UnknownHostException
     {
-        Document l_oReply;
-        l_oReply = documentCall(p_oRequest);
+        Document l_oReply = documentCall(p_oRequest);
 
         String l_sMsg;
 
@@ -266,19 +264,16 @@ public class XmlAwpClient
      */
     public void keepAliveCnxId()
     {
-        Document    l_oRequest=null;
-        Document    l_oResponse=null;
-
         try
         {
-            l_oRequest = DocumentFactory.newDocument();
+            Document l_oRequest = DocumentFactory.newDocument();
 
             Element l_oRoot = l_oRequest.createElement("SET");
             l_oRequest.appendChild(l_oRoot);
             l_oRoot.setAttribute("docname", "KEEP_ALIVE");
             l_oRoot.setAttribute("connexion_id", m_sCnxId);
 
-            l_oResponse = documentCall(l_oRequest);
+            documentCall(l_oRequest);
         }
         catch (AwpProtocolException e)
         {
@@ -297,13 +292,12 @@ public class XmlAwpClient
         Document l_oDocument = null;
         try
         {
-            URL l_aUrl = m_url;
-            if (l_aUrl == null)
+            if (m_url == null)
             {
                 throw new MalformedURLException();
             }
             
-            final HttpURLConnection l_oConn = (HttpURLConnection)l_aUrl.openConnection();
+            final HttpURLConnection l_oConn = (HttpURLConnection)m_url.openConnection();
             l_oConn.setDoOutput(true);
             l_oConn.setUseCaches(false);
             l_oConn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");

@@ -73,7 +73,7 @@ public abstract class DialogPanel extends JPanel {
 				}
 			}
 		};
-		JButton theButtons[] = (JButton[]) null;
+		JButton theButtons[] = null;
 
 		if (oaOptions != null) {
 			// Every option becomes a JButton so the shared listener can be attached. Null items

@@ -164,8 +164,7 @@ public class LinkComponent extends JComponent implements PropertyChangeListener,
    public boolean contains(int p_iPosX, int p_iPosY)
    {
       // The hit area is the whole bounding rectangle, not just the drawn line.
-      boolean bRes = super.contains(p_iPosX, p_iPosY);
-      return bRes;
+      return super.contains(p_iPosX, p_iPosY);
    }
    
    /**

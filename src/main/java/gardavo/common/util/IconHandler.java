@@ -179,9 +179,6 @@ public abstract class IconHandler extends JComponent
 		return oIcon;
 	}
 
-	// Cached class used to locate resources on the class path
-	static Class resourceClass;
-
 	/**
 	 * Reads the whole image into memory first, so the ImageIcon built from the bytes is decoded
 	 * before return. A status of ERRORED means the bytes were not an image and is reported as
@@ -210,23 +207,9 @@ public abstract class IconHandler extends JComponent
 		{
 			// Use default class loader
 			sName = p_sImageName;
-			Class oClass = resourceClass;
-			// Looked up once and cached in resourceClass.
-			if (oClass == null)
-			{
-				try
-				{
-					oClass = Class.forName("gardavo.common.util.IconHandler");
-				}
-				catch (ClassNotFoundException e)
-				{
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				resourceClass = oClass;
-			}
 			// Resolved relative to this class's package unless the name starts with a slash; null
 			// when absent.
-			oInput = oClass.getResourceAsStream(p_sImageName);
+			oInput = IconHandler.class.getResourceAsStream(p_sImageName);
 		}
 		if (oInput != null)
 		{

@@ -20,13 +20,10 @@ public class AsiXmlManager extends XmlManager
 	{
 		// Builds <GET docname="PHYSICAL_REPORT"/> with no further attributes; this method only
 		// returns the request and does not contact the server.
-		Document doc = null;
-	
 		//build doc
-		doc = DocumentFactory.newDocument();
+		Document doc = DocumentFactory.newDocument();
 
-		Element root = null;
-		root = doc.createElement("GET");
+		Element root = doc.createElement("GET");
 		doc.appendChild(root);
 		root.setAttribute("docname", "PHYSICAL_REPORT");
 

@@ -20,13 +20,10 @@ public class AwpStatusXmlManager extends XmlManager
 	{
 		// Builds <GET docname="AWP_MONITOR_STATUS"/> with no further attributes; the request is
 		// returned unsent, so the caller decides when to call the server.
-		Document doc = null;
-	
 		//build doc
-		doc = DocumentFactory.newDocument();
+		Document doc = DocumentFactory.newDocument();
 
-		Element root = null;
-		root = doc.createElement("GET");
+		Element root = doc.createElement("GET");
 		doc.appendChild(root);
 		root.setAttribute("docname", "AWP_MONITOR_STATUS");
 

@@ -17,8 +17,6 @@ public class BroadcastXmlManager extends XmlManager
 	{
 		// No document is built: this method always returns null, so callers get no request to
 		// send.
-		Document doc = null;
-	
-		return doc;
+		return null;
 	}
 }

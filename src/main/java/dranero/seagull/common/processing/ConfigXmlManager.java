@@ -38,10 +38,8 @@ public class ConfigXmlManager extends XmlManager
 	public Document getXmlRequest()
 	{
 		// Builds <GET docname="CONFIG_REPORT"/>; the request is only returned, not sent.
-		Document doc = null;
-
 		//build doc
-		doc = DocumentFactory.newDocument();
+		Document doc = DocumentFactory.newDocument();
 
 		Element root = doc.createElement("GET");
 		doc.appendChild(root);

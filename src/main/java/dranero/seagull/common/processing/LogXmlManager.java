@@ -82,8 +82,7 @@ public class LogXmlManager extends XmlManager {
 	    } else {
 	    	is = url.openStream();
 	    }
-		Document response = loadXmlFile(is);
-		return response;
+		return loadXmlFile(is);
 	}
 
 	/**
@@ -103,7 +102,7 @@ public class LogXmlManager extends XmlManager {
 			TraceManager.log(TraceManager.byDEBUG, this, e);
 			// After an I/O failure, observers still receive a document: a bare ERROR root element.
 			response = DocumentFactory.newDocument();
-			org.w3c.dom.Element root = response.createElement("ERROR");
+			Element root = response.createElement("ERROR");
 			response.appendChild(root);
 		}
 		setXmlResponse(response);

@@ -110,9 +110,8 @@ public class RFXmlManager extends XmlManager {
 	private void sendRequest(Document p_request) {
 		// Blocks until the server answers and discards the reply. A failure is only shown in a
 		// dialog and logged; it is never thrown to the caller.
-		Document response = null;
 		try {
-			response = AwpProxy.getInstance().call(p_request);
+			AwpProxy.getInstance().call(p_request);
 		}
 		catch(AwpProtocolException e) {
 			JOptionPane.showMessageDialog(null, "Communication failure with AWP Server.");

@@ -73,8 +73,6 @@ public class StreamingXmlManager extends XmlManager
 		// Create '-get' document
 		Document doc = this.getXmlRequest();
 
-		Document response = null;
-
 		Element root = doc.getDocumentElement();
 		// Same overrides as START. Nothing is returned, so a failure is visible only through the
 		// dialog and the log.
@@ -86,7 +84,7 @@ public class StreamingXmlManager extends XmlManager
 		// Send the request and get the response
 		try
 		{
-			response = AwpProxy.getInstance().call(doc);
+			AwpProxy.getInstance().call(doc);
 		}
 		catch( AwpProtocolException ae )
 		{

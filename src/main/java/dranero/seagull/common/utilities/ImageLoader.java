@@ -93,7 +93,7 @@ public class ImageLoader
 		{
 			s_instance = new ImageLoader();
 		}// if
-		return (ImageLoader) s_instance;
+		return s_instance;
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class ImageLoader
 		{
 			throw new NotInitializedException(MessageLibrary.getInstance().getMessage(MessageLibrary.iIMAGE_NOT_INITIALIZED));
 		}// else
-		return (ImageIcon) image;
+		return image;
 	}
 
 	public String getImagePath()
@@ -158,7 +158,7 @@ public class ImageLoader
 	 */
 	public Map getImageDictionary()
 	{
-		return (Map) m_imageDictionary;
+		return m_imageDictionary;
 	}
 
 	public String getServerName()

@@ -44,7 +44,7 @@ public class MessageLibrary extends Hashtable
 		{
 			s_Instance = new MessageLibrary();
 		}
-		return (MessageLibrary)s_Instance;
+		return s_Instance;
 	}
 
 	/**

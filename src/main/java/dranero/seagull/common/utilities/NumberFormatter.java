@@ -46,7 +46,7 @@ public final class NumberFormatter extends Observable
         {
             s_instance = new NumberFormatter();
         }
-        return (NumberFormatter)s_instance;
+        return s_instance;
     }
 
     /**
@@ -223,8 +223,7 @@ public final class NumberFormatter extends Observable
             try
             {
                 // Remove prefix '0x' from hexadecimal number
-                sFormattedNumber = String.valueOf(Integer.parseInt(p_sNumber.substring(2)
-,16));
+                sFormattedNumber = String.valueOf(Integer.parseInt(p_sNumber.substring(2), 16));
             }
             catch(Exception e)
             {

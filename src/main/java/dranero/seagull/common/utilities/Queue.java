@@ -53,9 +53,9 @@ public class Queue extends Vector
 		if (size() > 0)
 		{
 			// remove(0) shifts every remaining element down one place.
-			oNext = (Object)remove(0);
+			oNext = remove(0);
 		}
-		return (Object) oNext;
+		return oNext;
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class Queue extends Vector
 
 		do
 		{
-			bContinue = remove((Object)p_oObject);
+			bContinue = remove(p_oObject);
 		}
 		while (bContinue);
 	}
