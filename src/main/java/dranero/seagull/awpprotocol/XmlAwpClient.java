@@ -214,12 +214,12 @@ public class XmlAwpClient
         onDisconnect();
     }
 
-    public void displayXmlDocument(Document p_aDocument)
+    public void displayXmlDocument(Document p_oDocument)
     {
         StringWriter l_oWriter = new StringWriter();
         try
         {
-            Serializer.serialize(p_aDocument, l_oWriter);
+            Serializer.serialize(p_oDocument, l_oWriter);
         }
         catch (TransformerException e)
         {
@@ -327,8 +327,8 @@ public class XmlAwpClient
                 // stream is unwrapped.
                 if (l_oConn.getContentType().equalsIgnoreCase("application/x-gzip"))
                 {
-                    GZIPInputStream l_aInput = new GZIPInputStream(l_oConn.getInputStream());
-                    l_oDocument = Parser.parse(new InputSource(l_aInput));
+                    GZIPInputStream l_oInput = new GZIPInputStream(l_oConn.getInputStream());
+                    l_oDocument = Parser.parse(new InputSource(l_oInput));
                 }
                 else
                 {

@@ -300,8 +300,8 @@ public class AutoResizingJButton extends JButton implements MouseListener, Focus
 	        
 	 		int leftWidth    = leftImageIcon.getIconWidth();
 	  		int leftHeight   = leftImageIcon.getIconHeight();
-	  		int rigthWidth   = rightImageIcon.getIconWidth();
-	  		int rigthHeight  = rightImageIcon.getIconHeight();
+	  		int rightWidth   = rightImageIcon.getIconWidth();
+	  		int rightHeight  = rightImageIcon.getIconHeight();
 	  		int middleHeight = middleImageIcon.getIconHeight();
 	  		
 	  		Image leftImage      = ((ImageIcon)leftImageIcon).getImage();
@@ -318,10 +318,10 @@ public class AutoResizingJButton extends JButton implements MouseListener, Focus
 	  		
 			// The composite is built only when all three parts have the same height. Otherwise the
 			// current icon stays unchanged.
-			if (leftHeight == rigthHeight   &&   rigthHeight == middleHeight)
+			if (leftHeight == rightHeight   &&   rightHeight == middleHeight)
 			{
 				// load and merge gif pixels into pix array
-				int     totalWidth  = leftWidth + middleWidth + rigthWidth;
+				int     totalWidth  = leftWidth + middleWidth + rightWidth;
 				int     totalHeight = leftHeight;
 				// pix is row-major with a stride of totalWidth. Each grab below writes its part at
 				// a column offset: left at 0, middle at leftWidth, right at leftWidth +
@@ -366,7 +366,7 @@ public class AutoResizingJButton extends JButton implements MouseListener, Focus
 					rightImage, 
 					0, 
 					0, 
-					rigthWidth, 
+					rightWidth, 
 					totalHeight, 
 					pix, 
 					leftWidth + middleWidth, 

@@ -219,14 +219,14 @@ public class IPTextField extends JPanel implements FocusListener {
 	 * Null is ignored. Only as many fields as there are tokens are set (at most 4), and the others
 	 * keep their text.
 	 */
-	public void setText( String p_sIpAdress) {
-        if( p_sIpAdress != null) {
-            if( p_sIpAdress.equals( "")) {
+	public void setText( String p_sIpAddress) {
+        if( p_sIpAddress != null) {
+            if( p_sIpAddress.equals( "")) {
                 // StringTokenizer skips empty tokens, so "..." yields none and no field changes.
-                p_sIpAdress = "...";
+                p_sIpAddress = "...";
             }
 
-            StringTokenizer stTokenizer = new StringTokenizer( p_sIpAdress, ".");
+            StringTokenizer stTokenizer = new StringTokenizer( p_sIpAddress, ".");
             int iIndex = 0;
             while( (iIndex < 4) && stTokenizer.hasMoreTokens()) {
                 getField( iIndex++).setText( stTokenizer.nextToken());

@@ -35,13 +35,13 @@ public class FormattedFileListener implements TraceListener
       new SimpleDateFormat(TraceListener.sFORMAT);
    
    /** File to display the message. */
-   private String s_sCurrentOut;
+   private String m_sCurrentOut;
    
    /** Format of the output. */
-   private SimpleDateFormat s_OutFormat;
+   private SimpleDateFormat m_OutFormat;
    
    /** Stream that display the message. By default this is the system output. */
-   private PrintStream s_Out = System.out; 
+   private PrintStream m_Out = System.out; 
    
    /** Flag indicating if the files must be compressed. */
    private boolean m_bGZipFiles;
@@ -65,7 +65,7 @@ public class FormattedFileListener implements TraceListener
    public FormattedFileListener(String p_sFileNameFormat, boolean p_bGZipFiles)
    {
       // A pattern such as 'app'yyyyMMdd'.log' gives one file per day.
-      s_OutFormat = new SimpleDateFormat(p_sFileNameFormat);
+      m_OutFormat = new SimpleDateFormat(p_sFileNameFormat);
       m_bGZipFiles = p_bGZipFiles;
    }
 
@@ -87,7 +87,7 @@ public class FormattedFileListener implements TraceListener
       sMessage.append(" [").append(sLevel);
       sMessage.append("] ").append(p_sMessage);
       
-      s_Out.println(sMessage.toString());
+      m_Out.println(sMessage.toString());
    }
    
    /**
@@ -98,7 +98,7 @@ public class FormattedFileListener implements TraceListener
       log(p_byLevel, p_sMessage);
       if (p_Error != null)
       {
-         p_Error.printStackTrace(s_Out);
+         p_Error.printStackTrace(m_Out);
       }
    }
    
@@ -113,17 +113,17 @@ public class FormattedFileListener implements TraceListener
       // between threads.
       Date date = new Date(System.currentTimeMillis());
       
-      String sOut = s_OutFormat.format(date);
+      String sOut = m_OutFormat.format(date);
       
       // On the first call the current name is null, so a file is always opened. Until then output
       // is System.out.
-      if (!sOut.equals(s_sCurrentOut))
+      if (!sOut.equals(m_sCurrentOut))
       {
          // Closes the current stream, but never the system output.
-         if (s_Out != System.out)
+         if (m_Out != System.out)
          {
             // Closing flushes buffered lines into the file before it is compressed.
-            s_Out.close();
+            m_Out.close();
          }
 
          // Performs the zip only if activated.
@@ -134,25 +134,25 @@ public class FormattedFileListener implements TraceListener
             {
                // On the first switch the name is null and nothing is compressed. A compression
                // failure leaves the old file in place.
-               zipFile(s_sCurrentOut);
+               zipFile(m_sCurrentOut);
             }
             catch (IOException e)
             { /* ignored */ }
          }
 
          // Set the new output file name.
-         s_sCurrentOut = sOut;
+         m_sCurrentOut = sOut;
         
          try
          {
             // Append mode continues an existing file for the same period. Autoflush writes out
             // each println.
-            s_Out = new PrintStream(new FileOutputStream(sOut, true), true);   
+            m_Out = new PrintStream(new FileOutputStream(sOut, true), true);   
          }
          catch (IOException e)
          {
             // The old stream is closed: the lines of this period go to the system output.
-            s_Out = System.out;
+            m_Out = System.out;
          }
      }
    }

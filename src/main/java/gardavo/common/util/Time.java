@@ -21,7 +21,7 @@ public final class Time
 	}
 
 	// One hour in milliseconds
-	private static int s_i24Hours = 1000 * 60 * 60;
+	private static int s_iOneHour = 1000 * 60 * 60;
 
 	/**
 	 * Hours are counted separately and padded to two digits; minutes and seconds come from the GMT
@@ -32,7 +32,7 @@ public final class Time
 		String sDuration = "";
 		if (p_lDuration != lNA)
 		{
-			long lHours = p_lDuration / s_i24Hours;
+			long lHours = p_lDuration / s_iOneHour;
 			try
 			{
 				// conform to format

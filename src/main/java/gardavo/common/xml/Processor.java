@@ -119,8 +119,8 @@ public class Processor {
     						   Writer p_Writer) 
         throws TransformerException, IOException {
         // The stylesheet, also a system identifier, is compiled again on every call.
-        Templates pss = s_Factory.newTemplates(new StreamSource(p_sStyleSheet));
-        Transformer transformer = pss.newTransformer();
+        Templates templates = s_Factory.newTemplates(new StreamSource(p_sStyleSheet));
+        Transformer transformer = templates.newTransformer();
         // Copied into finals so the anonymous action can capture them.
         final Source source = p_Source;
         final Result result = new StreamResult(p_Writer);

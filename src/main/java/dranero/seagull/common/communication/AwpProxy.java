@@ -159,15 +159,15 @@ public class AwpProxy extends XmlAwpClient implements Runnable
         Document reply = null;
         // Modifies the caller's document in place. It adds connexion_id and, for all docnames
         // except LEDS, GLOBAL_MSG_LIST and LABEL_CONFIG, the current io.
-        Element l_aRoot = p_oRequest.getDocumentElement();
+        Element l_oRoot = p_oRequest.getDocumentElement();
 
         // adding cnx id in the Element
         p_oRequest.getDocumentElement().setAttribute("connexion_id", m_sCnxId);
 
         // System Health electronic docs : no MPEG card on IO1
         if (  (m_sIoName.equals("IO1"))
-            &&(   (l_aRoot.getAttribute("docname").equals("RF_8VSB_REPORT"))
-                ||(l_aRoot.getAttribute("docname").equals("RF_8VSB_GRAPH"))) )
+            &&(   (l_oRoot.getAttribute("docname").equals("RF_8VSB_REPORT"))
+                ||(l_oRoot.getAttribute("docname").equals("RF_8VSB_GRAPH"))) )
         {
             // Nothing is sent and the caller receives a null response. connexion_id has already
             // been added to the document.
@@ -175,11 +175,11 @@ public class AwpProxy extends XmlAwpClient implements Runnable
         }
 
         // Don't add io attribute for Leds document and Global Messages
-        if (   (!l_aRoot.getAttribute("docname").equals("LEDS"))
-            && (!l_aRoot.getAttribute("docname").equals("GLOBAL_MSG_LIST"))
-            && (!l_aRoot.getAttribute("docname").equals("LABEL_CONFIG")) )
+        if (   (!l_oRoot.getAttribute("docname").equals("LEDS"))
+            && (!l_oRoot.getAttribute("docname").equals("GLOBAL_MSG_LIST"))
+            && (!l_oRoot.getAttribute("docname").equals("LABEL_CONFIG")) )
         {
-            l_aRoot.setAttribute("io", m_sIoName);
+            l_oRoot.setAttribute("io", m_sIoName);
         }
 
         if (m_bDebug)

@@ -118,8 +118,8 @@ public class Rate {
 	}
 
 	/** Sets the maximum threshold rate */
-	public void setMaxThreshold(Float p_fMaxThresold) {
-		m_fMaxThreshold = p_fMaxThresold;
+	public void setMaxThreshold(Float p_fMaxThreshold) {
+		m_fMaxThreshold = p_fMaxThreshold;
 	}
 
 	/** Returns the current allocated percentage */

@@ -18,11 +18,11 @@ public class DocumentEvent extends EventObject
 	/**
 	 * The type id is stored as given and never checked against the three codes.
 	 */
-	public DocumentEvent(Object p_eventSource, int p_iId, Document p_aCurrentDocument)
+	public DocumentEvent(Object p_eventSource, int p_iId, Document p_currentDocument)
 	{
 		super(p_eventSource);
 		m_iEventTypeId = p_iId;
-		m_currentDocument = p_aCurrentDocument;
+		m_currentDocument = p_currentDocument;
 	}
 
 	protected void finalize() throws Throwable
