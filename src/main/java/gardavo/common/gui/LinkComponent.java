@@ -114,7 +114,6 @@ public class LinkComponent extends JComponent implements PropertyChangeListener,
     */
    public void paintComponent(Graphics p_oGraphics)
    {
-      // The line joins the two centers, so the result is the same whichever end is read first.
       if (p_oGraphics != null)
       {
          Graphics2D oGraphics = (Graphics2D)p_oGraphics;
@@ -122,10 +121,9 @@ public class LinkComponent extends JComponent implements PropertyChangeListener,
          // Bounds of this link
          Rectangle oBounds = getBounds();
          // Bounds of the linked components
-         Rectangle oFromBounds = m_oToComponent.getBounds();
-         Rectangle oToBounds = m_oFromComponent.getBounds();
+         Rectangle oFromBounds = m_oFromComponent.getBounds();
+         Rectangle oToBounds = m_oToComponent.getBounds();
          
-         int iHalfSize = (int)Math.ceil(iLINK_SIZE / 2.0);
          // Prepare the start and stop positions of the link line.
          int iStartX = oFromBounds.x + oFromBounds.width / 2 - oBounds.x;
          // Centers are converted to this component's local coordinates by subtracting its origin.
