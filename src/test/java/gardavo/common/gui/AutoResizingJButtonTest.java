@@ -3,16 +3,17 @@ package gardavo.common.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.Timer;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
@@ -60,32 +61,36 @@ public class AutoResizingJButtonTest
 				return new Object[] {"Yes", "No", "Cancel"};
 			}
 		};
-		final Timer l_timer = new Timer(100, new ActionListener()
+		// The dialog is pressed once it has opened: JOptionPane clears its value when the dialog
+		// is shown, so an earlier press would be lost.
+		AWTEventListener l_listener = new AWTEventListener()
 		{
-			public void actionPerformed(ActionEvent p_event)
+			public void eventDispatched(AWTEvent p_event)
 			{
-				Window[] l_aWindows = Window.getWindows();
-				for (int i = 0; i < l_aWindows.length; i++)
+				if (p_event.getID() == WindowEvent.WINDOW_OPENED && p_event.getSource() instanceof JDialog)
 				{
-					if (l_aWindows[i] instanceof JDialog && l_aWindows[i].isShowing())
+					final AbstractButton l_button = find((JDialog)p_event.getSource(), "No");
+					if (l_button instanceof AutoResizingJButton)
 					{
-						AbstractButton l_button = find(l_aWindows[i], "No");
-						if (l_button instanceof AutoResizingJButton)
+						SwingUtilities.invokeLater(new Runnable()
 						{
-							l_button.doClick();
-						}
+							public void run()
+							{
+								l_button.doClick();
+							}
+						});
 					}
 				}
 			}
-		});
-		l_timer.start();
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(l_listener, AWTEvent.WINDOW_EVENT_MASK);
 		try
 		{
 			assertEquals(1, l_panel.show(null));
 		}
 		finally
 		{
-			l_timer.stop();
+			Toolkit.getDefaultToolkit().removeAWTEventListener(l_listener);
 		}
 	}
 
