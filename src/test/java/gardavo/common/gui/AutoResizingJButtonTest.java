@@ -13,7 +13,6 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
@@ -69,16 +68,10 @@ public class AutoResizingJButtonTest
 			{
 				if (p_event.getID() == WindowEvent.WINDOW_OPENED && p_event.getSource() instanceof JDialog)
 				{
-					final AbstractButton l_button = find((JDialog)p_event.getSource(), "No");
+					AbstractButton l_button = find((JDialog)p_event.getSource(), "No");
 					if (l_button instanceof AutoResizingJButton)
 					{
-						SwingUtilities.invokeLater(new Runnable()
-						{
-							public void run()
-							{
-								l_button.doClick();
-							}
-						});
+						l_button.doClick();
 					}
 				}
 			}
